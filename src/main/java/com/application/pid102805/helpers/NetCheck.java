@@ -1,0 +1,67 @@
+package com.application.pid102805.helpers;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+public class NetCheck extends AsyncTask<String,String,Boolean>{
+    private static Context mcontext;
+    private ProgressDialog nDialog;
+
+    public NetCheck(Context _context){
+        mcontext = _context;
+    }
+    @Override
+    protected void onPreExecute(){
+        super.onPreExecute();
+    }
+    @Override
+    protected Boolean doInBackground(String... args){
+        ConnectivityManager connMgr = (ConnectivityManager) mcontext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
+
+        if (networkInfo != null && networkInfo.isConnected()) {
+
+            try {
+                URL url = new URL("http://shop.example/mobile/m_requests.php");
+                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection.setConnectTimeout(3000);
+                connection.connect();
+
+                if (connection.getResponseCode() != 200) {
+
+                    return false;
+                } else {
+                    return true;
+                }
+            } catch (MalformedURLException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void onPostExecute(Boolean th){
+        if(th == true){
+
+            Toast.makeText(NetCheck.mcontext,"<span class=\"highlight\">اتصال</span> اینترنت برقرار است", Toast.LENGTH_SHORT).show() ;
+            Log.d("aaaaaaaaa","<span class=\"highlight\">اتصال</span> اینترنت برقرار است");
+        }
+        else{
+            Toast.makeText(NetCheck.mcontext,"<span class=\"highlight\">اتصال</span> اینترنت برقرار نیست", Toast.LENGTH_SHORT).show();
+            Log.d("aaaaaaaaa","<span class=\"highlight\">اتصال</span> اینترنت برقرار نیست");
+        }
+    }
+}

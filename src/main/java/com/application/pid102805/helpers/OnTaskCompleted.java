@@ -1,0 +1,5 @@
+package com.application.pid102805.helpers;
+
+public interface OnTaskCompleted {	
+	void onTaskCompleted(String result);
+}
