@@ -47,7 +47,7 @@ public class HttpManager {
     public static String getData(String uri, String userName, String password) {
         BufferedReader reader = null;
         String data = userName+":"+password;
-        String authentication = "Basic "+ Base64.encodeToString(data.getBytes(), Base64.DEFAULT);
+        String authentication = "Basic "+ Base64.encodeToString(data.getBytes(), Base64.NO_WRAP);
 
         HttpURLConnection connection = null;
         StringBuilder sb = new StringBuilder();
