@@ -16,7 +16,7 @@ public class Functions {
     private static Context mcontext;
 
     public Functions(Context _context) {
-        mcontext = _context;
+        mcontext = _context.getApplicationContext();
     }
 
     public String getShopURL() {

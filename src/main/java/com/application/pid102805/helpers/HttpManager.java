@@ -20,6 +20,7 @@ public class HttpManager {
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 
             if (connection.getResponseCode() != 200) {
+                connection.disconnect();
                 return "1";
             }
 
@@ -67,6 +68,7 @@ public class HttpManager {
             e.printStackTrace();
             try {
                 Log.d("HttpManager", "HTTP response code: " + connection.getResponseCode());
+                connection.disconnect();
             } catch (IOException e1) {
                 e1.printStackTrace();
             }

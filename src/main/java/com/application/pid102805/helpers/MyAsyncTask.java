@@ -13,7 +13,7 @@ import java.net.URL;
 public class MyAsyncTask extends AsyncTask<String, String, String> {
 	
 	private OnTaskCompleted listener;
-	private static Context mcontext;
+	private Context mcontext;
 	private static String baseUrl;
 	
 	public MyAsyncTask(OnTaskCompleted listener, Context _context){
@@ -36,8 +36,10 @@ public class MyAsyncTask extends AsyncTask<String, String, String> {
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.setConnectTimeout(3000);
                 connection.connect();
+                int code = connection.getResponseCode();
+                connection.disconnect();
 
-                if (connection.getResponseCode() != 200) {
+                if (code != 200) {
                     return "1";
                 } else {
 

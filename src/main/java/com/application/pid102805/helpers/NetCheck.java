@@ -14,7 +14,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 public class NetCheck extends AsyncTask<String,String,Boolean>{
-    private static Context mcontext;
+    private Context mcontext;
     private ProgressDialog nDialog;
 
     public NetCheck(Context _context){
@@ -36,8 +36,10 @@ public class NetCheck extends AsyncTask<String,String,Boolean>{
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.setConnectTimeout(3000);
                 connection.connect();
+                int code = connection.getResponseCode();
+                connection.disconnect();
 
-                if (connection.getResponseCode() != 200) {
+                if (code != 200) {
 
                     return false;
                 } else {
@@ -56,11 +58,11 @@ public class NetCheck extends AsyncTask<String,String,Boolean>{
     protected void onPostExecute(Boolean th){
         if(th == true){
 
-            Toast.makeText(NetCheck.mcontext,"<span class=\"highlight\">اتصال</span> اینترنت برقرار است", Toast.LENGTH_SHORT).show() ;
+            Toast.makeText(mcontext,"اتصال اینترنت برقرار است", Toast.LENGTH_SHORT).show() ;
             Log.d("aaaaaaaaa","<span class=\"highlight\">اتصال</span> اینترنت برقرار است");
         }
         else{
-            Toast.makeText(NetCheck.mcontext,"<span class=\"highlight\">اتصال</span> اینترنت برقرار نیست", Toast.LENGTH_SHORT).show();
+            Toast.makeText(mcontext,"اتصال اینترنت برقرار نیست", Toast.LENGTH_SHORT).show();
             Log.d("aaaaaaaaa","<span class=\"highlight\">اتصال</span> اینترنت برقرار نیست");
         }
     }

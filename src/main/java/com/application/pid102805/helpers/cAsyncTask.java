@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 public class cAsyncTask extends AsyncTask<String, String, String> {
 	
 	private OnTaskCompleted listener;
-	private static Context mcontext;
+	private Context mcontext;
 	private static String baseUrl;
 	
 	public cAsyncTask(OnTaskCompleted listener, Context _context){
