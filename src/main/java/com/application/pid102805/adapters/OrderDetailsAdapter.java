@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.application.pid102805.R;
@@ -42,7 +41,7 @@ public class OrderDetailsAdapter extends ArrayAdapter<OrderDetail> {
 
         ((TextView) view.findViewById(R.id.tv_product_name)).setText(order.getName());
 
-        ImageView iv_pro_img = (ImageView) view.findViewById(R.id.iv_pro_img);
+        ImageView iv_pro_img = view.findViewById(R.id.iv_pro_img);
         Functions function = new Functions(context);
 
         String shopURL = function.getShopURL() + "/images/products/thumb/" + order.getImage();
@@ -93,7 +92,7 @@ public class OrderDetailsAdapter extends ArrayAdapter<OrderDetail> {
                 view.findViewById(R.id.rl_download_des).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        LinearLayout ll_download_des = (LinearLayout) view.findViewById(R.id.ll_download_des);
+                        LinearLayout ll_download_des = view.findViewById(R.id.ll_download_des);
                         if (ll_download_des.getVisibility() == View.GONE) {
                             ((TextView) view.findViewById(R.id.tv_lb_download_des)).setText("توضیحات فایل: ");
                             ll_download_des.setVisibility(View.VISIBLE);
@@ -124,10 +123,10 @@ public class OrderDetailsAdapter extends ArrayAdapter<OrderDetail> {
         ((TextView) view.findViewById(R.id.tv_total_price2)).setText(context.getString(R.string.total_price2) + " " + Functions.number_format(String.valueOf(totalprice)) + " " + ss.get("shopCurrency"));
         ((TextView) view.findViewById(R.id.tv_total_discount)).setText(Functions.number_format(String.valueOf(totaldiscount)) + " " + ss.get("shopCurrency"));
 
-        ((RelativeLayout) view.findViewById(R.id.rl_totalprice_contaier)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.rl_totalprice_contaier).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LinearLayout ll = (LinearLayout) view.findViewById(R.id.rl_more_details);
+                LinearLayout ll = view.findViewById(R.id.rl_more_details);
                 if (ll.getVisibility() == View.GONE)
                     ll.setVisibility(View.VISIBLE);
                 else

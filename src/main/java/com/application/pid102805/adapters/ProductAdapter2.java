@@ -33,26 +33,26 @@ public class ProductAdapter2 extends ArrayAdapter<Product> {
 		
 	  Product product = ProductList.get(position);
 
-	  TextView textView1 = (TextView) view.findViewById(R.id.textView1);
+	  TextView textView1 = view.findViewById(R.id.textView1);
 	  textView1	.setText( product.getName() );
 
-	  TextView mainPrice = (TextView) view.findViewById(R.id.tv_mainPrice);
-	  TextView offPrice = (TextView) view.findViewById(R.id.tv_offPrice);
+	  TextView mainPrice = view.findViewById(R.id.tv_mainPrice);
+	  TextView offPrice = view.findViewById(R.id.tv_offPrice);
 
 		Functions function = new Functions(context);
 		function.setPriceStockType(ProductList.get(position),offPrice,mainPrice);
 
 	   String shopURL = function.getShopURL();
-			ImageView imageView  = (ImageView) view.findViewById(R.id.imageView1);
+			ImageView imageView  = view.findViewById(R.id.imageView1);
 		  if (product.getPhoto().length() > 4)
 	     Picasso.with(context).load(shopURL + "/images/products/thumb/" + product.getPhoto()) .placeholder(R.drawable.photoloading).error(R.drawable.no_image).into(imageView);
 	  
 	  if (product.getFeatured()==1){
-		  ((TextView)view.findViewById(R.id.tv_featured)).setVisibility(View.VISIBLE);
+		  view.findViewById(R.id.tv_featured).setVisibility(View.VISIBLE);
 	  }
 
 	  if (product.getShipping_free() == 1 ){
-		  ((TextView)view.findViewById(R.id.tv_free_delivery)).setVisibility(View.VISIBLE);
+		  view.findViewById(R.id.tv_free_delivery).setVisibility(View.VISIBLE);
 	  }
 
 	  
