@@ -17,12 +17,12 @@ import java.util.List;
 
 public class ProductAdapter2 extends ArrayAdapter<Product> {
 	 private Context context;
-	 private List<Product> ProductList;
+	 private List<Product> productList;
 	 
 	 public ProductAdapter2(Context _context, int _resource, List<Product> _productList){
 	  super(_context,_resource,_productList);
 	  this.context=_context;
-	  this.ProductList=_productList;
+	  this.productList=_productList;
 	 }
 	 @Override
 	 public View getView(int position, View convertView, ViewGroup parent) {
@@ -31,7 +31,7 @@ public class ProductAdapter2 extends ArrayAdapter<Product> {
 	                  context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	  View view  = inflater.inflate(R.layout.item_product2, parent, false);
 		
-	  Product product = ProductList.get(position);
+	  Product product = productList.get(position);
 
 	  TextView textView1 = view.findViewById(R.id.textView1);
 	  textView1	.setText( product.getName() );
@@ -40,7 +40,7 @@ public class ProductAdapter2 extends ArrayAdapter<Product> {
 	  TextView offPrice = view.findViewById(R.id.tv_offPrice);
 
 		Functions function = new Functions(context);
-		function.setPriceStockType(ProductList.get(position),offPrice,mainPrice);
+		function.setPriceStockType(productList.get(position),offPrice,mainPrice);
 
 	   String shopURL = function.getShopURL();
 			ImageView imageView  = view.findViewById(R.id.imageView1);
