@@ -55,15 +55,15 @@ public class NetCheck extends AsyncTask<String,String,Boolean>{
     }
 
     @Override
-    protected void onPostExecute(Boolean th){
-        if(th == true){
+    protected void onPostExecute(Boolean connected){
+        if(connected){
 
             Toast.makeText(mcontext,"اتصال اینترنت برقرار است", Toast.LENGTH_SHORT).show() ;
-            Log.d("aaaaaaaaa","<span class=\"highlight\">اتصال</span> اینترنت برقرار است");
+            Log.d("NetCheck","اتصال اینترنت برقرار است");
         }
         else{
             Toast.makeText(mcontext,"اتصال اینترنت برقرار نیست", Toast.LENGTH_SHORT).show();
-            Log.d("aaaaaaaaa","<span class=\"highlight\">اتصال</span> اینترنت برقرار نیست");
+            Log.d("NetCheck","اتصال اینترنت برقرار نیست");
         }
     }
 }
