@@ -39,7 +39,7 @@ public class MyAsyncTask extends AsyncTask<String, String, String> {
                 int code = connection.getResponseCode();
                 connection.disconnect();
 
-                if (code != 200) {
+                if (code != HttpURLConnection.HTTP_OK) {
                     return "1";
                 } else {
 

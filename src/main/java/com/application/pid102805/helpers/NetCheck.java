@@ -39,7 +39,7 @@ public class NetCheck extends AsyncTask<String,String,Boolean>{
                 int code = connection.getResponseCode();
                 connection.disconnect();
 
-                if (code != 200) {
+                if (code != HttpURLConnection.HTTP_OK) {
 
                     return false;
                 } else {
